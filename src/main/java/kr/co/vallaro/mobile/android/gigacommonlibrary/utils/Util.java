@@ -1,0 +1,3 @@
+package kr.co.vallaro.mobile.android.gigacommonlibrary.utils;
+
+public class Util {}
