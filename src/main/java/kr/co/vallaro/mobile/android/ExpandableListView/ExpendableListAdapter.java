@@ -1,5 +1,6 @@
 package kr.co.vallaro.mobile.android.ExpandableListView;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -10,6 +11,11 @@ import android.widget.TextView;
  * Group i's children are row i of arContent, so arSubject and arContent must keep the same length.
  */
 public class ExpendableListAdapter extends BaseExpandableListAdapter{
+	private Context context;
+
+	public ExpendableListAdapter(Context context) {
+		this.context = context;
+	}
 	
 	//2중 배열
 	private String[] arSubject = {"2011.7.30 \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u01ae",
@@ -52,8 +58,9 @@ public class ExpendableListAdapter extends BaseExpandableListAdapter{
 				AbsListView.LayoutParams.FILL_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
 		
-		TextView textView = null;
-				
+		TextView textView = new TextView(context);
+		textView.setLayoutParams(param);
+
 		return textView;
 	}
 
@@ -86,7 +93,9 @@ public class ExpendableListAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
-		return null;
+		TextView textView = getGenericView();
+		textView.setText(getGroup(groupPosition).toString());
+		return textView;
 	}
 
 	//외부 선택 허용?

@@ -2,9 +2,14 @@ package kr.co.vallaro.mobile.android.gigacommonlibrary.activity;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kr.co.vallaro.mobile.android.gigacommonlibrary.L;
 import kr.co.vallaro.mobile.android.gigacommonlibrary.common.network.CompleteCallback;
+import kr.co.vallaro.mobile.android.gigacommonlibrary.utils.UserFunctions;
 
+import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -57,8 +62,9 @@ public abstract class BaseIntroActivity extends BaseActivity {
     @Override
     public void request(String url) {
         try {
-            onResult("");
-            onComplete(true);
+            List<NameValuePair> params = new ArrayList<>();
+            UserFunctions f = new UserFunctions(this);
+            f.request(this, url, params, completeCallback);
         } catch (Exception e) {
             L.e(e);
         }

@@ -56,11 +56,11 @@ public enum RegrexConstantEnum{
 				break;
 				
 			case NUMBER_ENG_TEXT_TYPE :
-				
+				value = "^[a-zA-Z0-9]*$";
 				break;
 	   				 
 			case KOR_TEXT_TYPE :
-				value = "^[\ufffd\ufffd-\ufffdR]*$";
+				value = "^[가-힣]*$";
 				break;
 			
 			case ENG_TEXT_TYPE :

@@ -2250,7 +2250,7 @@ public class MainFragment extends BaseFragment {
 				if (result != null && !result.toString().equals("")) {
 
 					if (C.CHECK_ID_URL
-							.equals("http://203.0.113.84:8888/api/SpecialAD/Member/DistinctId")) {
+							.equals(C.CHECK_ID_CN_URL)) {
 						isCheckId = false;
 						String flag = result.toString();
 						if (flag == null || flag.equals("")) {

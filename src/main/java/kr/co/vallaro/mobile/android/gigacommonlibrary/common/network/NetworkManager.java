@@ -328,6 +328,9 @@ public class NetworkManager {
 
                 result = sb.toString();
 
+                // 응답 후처리 (세션 저장 등)
+                paramRequest.postConnection((DefaultHttpClient)httpClient);
+
                 Log.e("JSON", result);
                 
             } catch (TimeoutException e) {

@@ -2,7 +2,7 @@ package kr.co.vallaro.mobile.android.gigamall;
 
 import java.util.ArrayList;
 
-public class Constants {
+public class C {
 	// 서버 파트
 	public static final String BASE_KR_URL = "http://m.shop-kr.example";
 	public static final String BASE_CN_URL = "http://m.shop-cn.example";
@@ -21,10 +21,10 @@ public class Constants {
 	public static final String CHECK_CERTIFICATE = "/specialAD/PAGES/00_Root/10_Membership/JoinNameCheck.aspx?join_type=pers";
 	public static final String REGIST_MEMBER_URL = "/specialAD/PAGES/00_Root/10_Membership/JoinType.aspx?mallHomeId=malladmin";
 
-	public static String CHECK_ID_URL = Constants.CHECK_ID_CN_URL;
+	public static String CHECK_ID_URL = C.CHECK_ID_CN_URL;
 	public static ArrayList<String> CHECK_ID_ARR = new ArrayList<String>();
 
-	public static String CERT_SMS = Constants.CERT_CN_SMS;
+	public static String CERT_SMS = C.CERT_CN_SMS;
 	public static ArrayList<String> CERT_SMS_ARR = new ArrayList<String>();
 
 	public static final String VALUE_COOKIE_APP = "app";
