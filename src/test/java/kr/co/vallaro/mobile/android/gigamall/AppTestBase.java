@@ -33,9 +33,7 @@ public abstract class AppTestBase {
     @Before
     public void startApp() throws Exception {
         mall = new MallServer();
-        C.BASE_URL = mall.url();
-        C.CHECK_ID_URL = mall.url() + MallServer.CHECK_ID_PATH;
-        C.CERT_SMS = mall.url() + MallServer.SMS_PATH;
+        pointAt(mall);
         C.nameK = "";
         C.di = "";
         CookieManager.getInstance().removeAllCookies(null);
@@ -46,6 +44,13 @@ public abstract class AppTestBase {
     @After
     public void stopMall() {
         mall.stop();
+    }
+
+    /** The app's server settings, pointed at the stand-in on this machine. */
+    public static void pointAt(MallServer mall) {
+        C.BASE_URL = mall.url();
+        C.CHECK_ID_URL = mall.url() + MallServer.CHECK_ID_PATH;
+        C.CERT_SMS = mall.url() + MallServer.SMS_PATH;
     }
 
     /** The activity the manifest's launcher intent names, created, started and resumed. */
