@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
@@ -115,6 +116,14 @@ public class MainScreenTest extends AppTestBase {
         idle();
         assertFalse(shows(main.detailWebViewLayout));
         assertEquals(C.BASE_URL + C.COMMON_MALL_MAIN_URL, lastUrl());
+    }
+
+    @Test
+    public void scrollingToThePageEndHidesTheBottomNavigationAndATouchShowsIt() {
+        main.webView.scrollTo(0, 40);
+        assertFalse(shows(main.footerNavigation));
+        main.webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(shows(main.footerNavigation));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ShellTest extends AppTestBase {
         assertNull(activity.getCookie(C.BASE_URL, "memId"));
         assertNotNull(menu().getView());
         assertFalse(activity.slidingMenu.isMenuShowing());
-        activity.showMenu();
+        main.menuBtn.performClick();
         assertTrue(activity.slidingMenu.isMenuShowing());
     }
 
