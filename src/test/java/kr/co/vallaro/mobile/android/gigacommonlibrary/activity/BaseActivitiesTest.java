@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.List;
 
 import kr.co.vallaro.mobile.android.gigacommonlibrary.R;
 import kr.co.vallaro.mobile.android.gigacommonlibrary.RemoteSide;
+import kr.co.vallaro.mobile.android.gigacommonlibrary.model.AppModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,8 +72,9 @@ public class BaseActivitiesTest {
         await(() -> grid.getAdapter() != null);
         ListAdapter adapter = grid.getAdapter();
         assertEquals(2, adapter.getCount());
-        TextView title = (TextView) adapter.getView(1, null, grid).findViewById(R.id.title_text_view);
-        assertEquals("Memo", title.getText().toString());
+        // getView would have the image loader fetch the icon from the remote host, so the names are read from the items.
+        assertEquals("Map", ((AppModel) adapter.getItem(0)).getName());
+        assertEquals("Memo", ((AppModel) adapter.getItem(1)).getName());
     }
 
     @Test
