@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,10 +100,7 @@ public class BaseActivitiesTest {
         await(() -> told.size() == 1);
         assertEquals("<setting>on</setting>\n", told.get(0));
 
-        ServerSocket socket = new ServerSocket(0);
-        String closed = "http://127.0.0.1:" + socket.getLocalPort() + "/api";
-        socket.close();
-        activity.request(closed);
+        activity.request(RemoteSide.refusedUrl());
         await(() -> told.size() == 2);
         assertEquals("", told.get(1));
     }

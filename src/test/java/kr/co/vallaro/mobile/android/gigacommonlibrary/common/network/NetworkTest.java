@@ -10,7 +10,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -128,10 +127,7 @@ public class NetworkTest {
 
     @Test
     public void refusedConnectionFailsWithTheExceptionName() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        String closed = "http://127.0.0.1:" + socket.getLocalPort() + "/api";
-        socket.close();
-        new UserFunctions(activity).request(activity, closed, params(), callback);
+        new UserFunctions(activity).request(activity, RemoteSide.refusedUrl(), params(), callback);
         await(() -> failures.size() == 1);
         assertEquals("java.net.ConnectException", failures.get(0));
         await(() -> (activity.getString(R.string.fail_request) + "\n(java.net.ConnectException)")
