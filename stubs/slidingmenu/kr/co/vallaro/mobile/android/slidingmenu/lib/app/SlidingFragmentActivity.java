@@ -46,7 +46,7 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity implements
 	@Override
 	public void setBehindContentView(View view, ViewGroup.LayoutParams layoutParams) {
 		view.setLayoutParams(layoutParams);
-		slidingMenu.setMenu(view);
+		setBehindContentView(view);
 	}
 
 	@Override
