@@ -65,13 +65,14 @@ public class BaseActivitiesTest {
     @Test
     public void appListShowsEveryAppButTheCallersOwn() throws Exception {
         remote.answer = "{\"data\":[" + app("Mall", "kr.own") + "," + app("Map", "kr.map") + "," + app("Memo", "kr.memo") + "]}";
-        BaseAppListActivity activity = Robolectric.buildActivity(BaseAppListActivity.class).setup().get();
+        // Not made visible: the grid is never laid out, so getView, which has the image loader fetch each icon
+        // from the remote host, is not called, and the names are read from the adapter's items.
+        BaseAppListActivity activity = Robolectric.buildActivity(BaseAppListActivity.class).create().get();
         final GridView grid = (GridView) activity.findViewById(R.id.list_view);
         activity.request(remote.url(), "kr.own");
         await(() -> grid.getAdapter() != null);
         ListAdapter adapter = grid.getAdapter();
         assertEquals(2, adapter.getCount());
-        // getView would have the image loader fetch the icon from the remote host, so the names are read from the items.
         assertEquals("Map", ((AppModel) adapter.getItem(0)).getName());
         assertEquals("Memo", ((AppModel) adapter.getItem(1)).getName());
     }
