@@ -8,5 +8,5 @@ public class C {
 	 * Built from APP_MENU_BASE_URL, so changing the base moves this endpoint too.
 	 */
 	public static final String APP_MENU_URL = APP_MENU_BASE_URL + "AppManager/APP/requestApplist.do";
-	public static final String CERT_SMS = "http://sms.example/SMS/WebApplication1/Default.aspx";
+	public static final String CERT_SMS = "https://sms.example/SMS/WebApplication1/Default.aspx";
 }

@@ -15,8 +15,8 @@ public class C {
 	public static final String CHECK_ID_KR_URL = "http://www.shop-kr.example/ggHTML5/ggNewMemberJoin/join_Module/srv_Dupli_id_Check.aspx?";
 	public static final String CHECK_ID_CN_URL = "http://203.0.113.10:8888/api/SpecialAD/Member/DistinctId";
 
-	public static final String CERT_KR_SMS = "http://www.sms-kr.example/ggHTML5/ggNewMemberJoin/join_Module/srv_msg_request.aspx";
-	public static final String CERT_CN_SMS = "http://m.shop-cn.example/SMS/WebApplication1/Default.aspx";
+	public static final String CERT_KR_SMS = "https://www.sms-kr.example/ggHTML5/ggNewMemberJoin/join_Module/srv_msg_request.aspx";
+	public static final String CERT_CN_SMS = "https://m.shop-cn.example/SMS/WebApplication1/Default.aspx";
 
 	public static final String CHECK_CERTIFICATE = "/specialAD/PAGES/00_Root/10_Membership/JoinNameCheck.aspx?join_type=pers";
 	public static final String REGIST_MEMBER_URL = "/specialAD/PAGES/00_Root/10_Membership/JoinType.aspx?mallHomeId=malladmin";

@@ -87,10 +87,10 @@ public class LibraryTest {
                 { "NUMBER_ENG_TEXT_TYPE", "abc123", "abc-123" },
                 { "KOR_TEXT_TYPE", "테스트", "test" },
                 { "ENG_TEXT_TYPE", "Test", "Test1" },
-                { "EMAIL_TEXT_TYPE", "kim@mall", "kim.mall" },
+                { "EMAIL_TEXT_TYPE", "kim.lee@mall.example.com", "kim.mall" },
                 { "MOBILE_PHONE_TYPE", "010-1234-5678", "020-1234-5678" },
                 { "TEL_PHONE_TYPE", "02-123-4567", "02-12-4567" },
-                { "KOR_LICENSE_TYPE", "1.2.3.4", "1.2.3" },
+                { "KOR_LICENSE_TYPE", "11-12-123456-12", "1.2.3.4" },
                 { "IP_ADDR_TYPE", "127.0.0.1", "127.0.0" } };
         for (String[] c : cases) {
             RegrexConstantEnum type = RegrexConstantEnum.valueOf(c[0]);

@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kr.co.vallaro.mobile.android.gigamall.fragment.MainFragment;
 
 import org.junit.Test;
 
@@ -90,6 +98,29 @@ public class MainScreenTest extends AppTestBase {
                 "intent://pay#Intent;scheme=appcardansimclick;package=com.example.card;end"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://search?q=pname:com.example.card", started.getDataString());
+    }
+
+    @Test
+    public void apkLinkIsFetchedOnlyOverHttpsAndReplacesAnOlderCopy() throws Exception {
+        WebViewClient client = shadowOf(main.detailWebView).getWebViewClient();
+        String plain = C.BASE_URL + "/v3mobile.apk";
+        assertTrue(client.shouldOverrideUrlLoading(main.detailWebView, plain));
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(plain, viewer.getDataString());
+        assertNull(viewer.getType());
+
+        // The download itself, as the https branch starts it, from the stand-in over http.
+        File apk = new File(Environment.getExternalStorageDirectory(), "v3mobile.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        Method download = MainFragment.class.getDeclaredMethod("downloadFile", String.class);
+        download.setAccessible(true);
+        download.invoke(main, plain);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("<html><body></body></html>", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

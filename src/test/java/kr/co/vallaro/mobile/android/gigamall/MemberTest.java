@@ -107,7 +107,7 @@ public class MemberTest extends AppTestBase {
                 + activity.getString(R.string.cn_msg_cert_sms_back), mall.sentSms.get(1)[1]);
     }
 
-    /** Fills the whole form, id checked and the received code typed; the terms are left to the caller. */
+    /** Fills the whole form with the id checked and a code typed that was never sent; the terms are left to the caller. */
     private void fillForm(String id) throws Exception {
         main.rNameEditText.setText("Lee");
         checkId(id);
@@ -116,6 +116,11 @@ public class MemberTest extends AppTestBase {
         main.rPwEditTextC.setText("secret");
         main.rEmailEditText.setText("lee@example.com");
         main.rPhoneEditText.setText("01099998888");
+        main.rPhoneEditTextC.setText("123456");
+    }
+
+    /** Asks for the SMS code and types the one received. */
+    private void requestCode() throws Exception {
         main.rRequestPhoneButton.performClick();
         awaitToast(R.string.cert_sms_send);
         main.rPhoneEditTextC.setText(main.phoneRequestNumber);
@@ -124,6 +129,10 @@ public class MemberTest extends AppTestBase {
     @Test
     public void registrationStoresTheMember() throws Exception {
         fillForm("lee");
+        requestCode();
+        main.rPwEditText.setText("a&b=c+d e");
+        main.rPwEditTextC.setText("a&b=c+d e");
+        main.rEmailEditText.setText("lee+mall@example.com");
         main.term01CheckBox.performClick();
         assertEquals(activity.getString(R.string.title_terms_01), ((TextView) org.robolectric.shadows.ShadowDialog
                 .getLatestDialog().findViewById(R.id.title_text_view)).getText().toString());
@@ -132,8 +141,10 @@ public class MemberTest extends AppTestBase {
         main.registButton.performClick();
         awaitToast(R.string.msg_success_regist);
         Map<String, String> stored = mall.members.get("lee");
-        assertEquals("secret", stored.get("mempwd"));
-        assertEquals("lee@example.com", stored.get("email"));
+        assertEquals("a&b=c+d e", stored.get("mempwd"));
+        assertEquals("leeS", stored.get("sales_id"));
+        assertEquals("a&b=c+d e", stored.get("sales_pwd"));
+        assertEquals("lee+mall@example.com", stored.get("email"));
         assertEquals("Lee", stored.get("namek"));
     }
 
@@ -143,6 +154,10 @@ public class MemberTest extends AppTestBase {
         awaitToast(R.string.msg_input_check);
 
         fillForm("park");
+        main.registButton.performClick();
+        awaitToast(R.string.msg_check_phone);
+
+        requestCode();
         main.registButton.performClick();
         awaitToast(R.string.msg_check_trem);
 

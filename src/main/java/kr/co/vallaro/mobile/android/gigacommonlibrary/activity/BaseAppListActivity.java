@@ -44,8 +44,7 @@ public class BaseAppListActivity extends BaseActivity {
      */
     private String packageName;
     /**
-     * The callback fills this list and the adapter reads it. Entries are only ever added, never
-     * removed.
+     * The callback fills this list anew for each answer and the adapter reads it.
      */
     private ArrayList<AppModel> listItems = new ArrayList<>();
     private CompleteCallback completeCallback = new CompleteCallback() {
@@ -57,6 +56,7 @@ public class BaseAppListActivity extends BaseActivity {
                 // Calling toString on "data" lets it be parsed whether it arrives as an array or
                 // as array text.
                 JSONArray jrr = new JSONArray(object.get("data").toString());
+                listItems.clear();
 
                 for (int i = 0; i < jrr.length(); i++) {
                     JSONObject j = jrr.getJSONObject(i);

@@ -12,7 +12,7 @@ import org.xml.sax.InputSource;
 
 /**
  * execute(xml 문자열, XMLParsor) - 백그라운드에서 XMLParsor 로 SAX 파싱한다 (namespace 처리: localName 사용).
- * endDocument 는 XMLParsor 의 handler 를 통해 전달된다.
+ * endDocument 는 XMLParsor 에 handler 가 있으면 그 handler 를 통해, 없으면 바로 전달된다.
  */
 public class XMLParseAsyncTask extends AsyncTask<Object, Void, Void> {
 

@@ -66,6 +66,8 @@ public class XMLParsor extends DefaultHandler {
                 }
             });
  
+        } else {
+            xmlParserListener.endDocument();
         }
     }
  

@@ -68,7 +68,7 @@ public enum RegrexConstantEnum{
 				break;
 				
 			case EMAIL_TEXT_TYPE :
-				value = "^[a-zA-Z0-9]+@[a-zA-Z0-9]+$";
+				value = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*$";
 				break;
 			
 			case MOBILE_PHONE_TYPE :
@@ -79,8 +79,11 @@ public enum RegrexConstantEnum{
 				value = "^\\d{2,3}-\\d{3,4}-\\d{4}$";
 				break;
 			
-			// KOR_LICENSE_TYPE은 IP_ADDR_TYPE과 같은 정규식을 사용
+			// 운전면허번호 (예: 11-12-123456-12)
 			case KOR_LICENSE_TYPE :
+				value = "^\\d{2}-\\d{2}-\\d{6}-\\d{2}$";
+				break;
+			
 			case IP_ADDR_TYPE :
 				value = "([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})";
 				break;

@@ -305,7 +305,7 @@ public class MainFragment extends BaseFragment {
 			detailWebView.getSettings().setLoadWithOverviewMode(true);
 			detailWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			detailWebView.getSettings().setUserAgentString(
-					webView.getSettings().getUserAgentString() + " "
+					detailWebView.getSettings().getUserAgentString() + " "
 							+ getString(R.string.user_agent_suffix));
 
 			detailWebView.getSettings().setDisplayZoomControls(false);
@@ -610,8 +610,7 @@ public class MainFragment extends BaseFragment {
 							return retVal;
 						} else if (url.contains("gigamall://logout")) {
 							webView.loadUrl("javascript:fncSetLogoutLayer('open')");
-						} else if ((url.startsWith("http://") || url
-								.startsWith("https://")) && url.endsWith(".apk")) {
+						} else if (url.startsWith("https://") && url.endsWith(".apk")) {
 							downloadFile(url);
 							return super.shouldOverrideUrlLoading(view, url);
 						} else if ((url.startsWith("http://") || url
@@ -1067,8 +1066,8 @@ public class MainFragment extends BaseFragment {
 										.getText().toString().equals(""))
 								&& (rPwEditTextC.getText() != null && !rPwEditTextC
 										.getText().toString().equals(""))
-								&& (rEmailEditText.getText() != null && !rEmailEditText
-										.getText().toString().equals(""))
+								&& (rEmailEditText.getText() != null && rEmailEditText
+										.getText().toString().matches(".+@.+"))
 								&& (rPhoneEditText.getText() != null && !rPhoneEditText
 										.getText().toString().equals(""))
 								&& (rPhoneEditTextC.getText() != null && !rPhoneEditTextC
@@ -1109,8 +1108,8 @@ public class MainFragment extends BaseFragment {
 								}
 							} else {
 								// 입력폼 null 체크 => 가입자 번호 확인
-								if (phoneRequestNumber != null
-										&& !phoneRequestNumber
+								if (phoneRequestNumber == null
+										|| !phoneRequestNumber
 												.equals(rPhoneEditTextC
 														.getText().toString())) {
 									T.showToast(activity,
@@ -1151,19 +1150,19 @@ public class MainFragment extends BaseFragment {
 							String url = C.BASE_URL
 									+ "/ggHTML5/ggNewMemberJoin/join_Module/srv_InfoInput_Common.aspx?"
 									+ "sales_id="
-									+ rIdEditText.getText().toString()
-									+ "S&sales_pwd=1111&memid="
-									+ rIdEditText.getText().toString() + "&mempwd=" + rPwEditText.getText().toString()
+									+ URLEncoder.encode(rIdEditText.getText().toString() + "S", "UTF-8")
+									+ "&sales_pwd=" + URLEncoder.encode(rPwEditText.getText().toString(), "UTF-8") + "&memid="
+									+ URLEncoder.encode(rIdEditText.getText().toString(), "UTF-8") + "&mempwd=" + URLEncoder.encode(rPwEditText.getText().toString(), "UTF-8")
 									+ "&emailid="
-									+ rEmailEditText.getText().toString().split("@")[0] + "&emaildomain_re="
-									+ rEmailEditText.getText().toString().split("@")[1] + "&email="
-									+ rEmailEditText.getText().toString() + "&emaildomain="
-									+ rEmailEditText.getText().toString().split("@")[1] + "&hp_no1=" + rPhoneEditText.getText().toString()
-									+ "&receive_mail=" + rEmailEditText.getText().toString() + "&receive_sms="
-									+ rPhoneEditText.getText().toString() + "&memb_group=individual" + "&grade=70"
+									+ URLEncoder.encode(rEmailEditText.getText().toString().split("@")[0], "UTF-8") + "&emaildomain_re="
+									+ URLEncoder.encode(rEmailEditText.getText().toString().split("@")[1], "UTF-8") + "&email="
+									+ URLEncoder.encode(rEmailEditText.getText().toString(), "UTF-8") + "&emaildomain="
+									+ URLEncoder.encode(rEmailEditText.getText().toString().split("@")[1], "UTF-8") + "&hp_no1=" + URLEncoder.encode(rPhoneEditText.getText().toString(), "UTF-8")
+									+ "&receive_mail=" + URLEncoder.encode(rEmailEditText.getText().toString(), "UTF-8") + "&receive_sms="
+									+ URLEncoder.encode(rPhoneEditText.getText().toString(), "UTF-8") + "&memb_group=individual" + "&grade=70"
 									+ "&grade_name=" + URLEncoder
 											.encode(getString(R.string.grade_name), "UTF-8")
-									+ "&parent_id=" + parentId + "&parent_name="
+									+ "&parent_id=" + URLEncoder.encode(parentId, "UTF-8") + "&parent_name="
 									+ URLEncoder.encode(parentName, "UTF-8") + "&auth_yn=Y" + "&namek="
 									+ URLEncoder.encode(rNameEditText.getText().toString(), "UTF-8");
 
@@ -1233,6 +1232,7 @@ public class MainFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		L.d("mainFragMent onResume");
+		navigationHandler.removeCallbacks(navigationRunnable);
 		navigationHandler.postDelayed(navigationRunnable, 5000);
 		super.onResume();
 	}
@@ -1246,6 +1246,7 @@ public class MainFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		navigationHandler.removeCallbacks(navigationRunnable);
 		super.onDestroyView();
 	}
 
@@ -1276,6 +1277,7 @@ public class MainFragment extends BaseFragment {
 			footerCount = 0;
 			if (footerNavigation.getVisibility() != View.VISIBLE) {
 				footerNavigation.setVisibility(View.VISIBLE);
+				navigationHandler.removeCallbacks(navigationRunnable);
 				navigationHandler.postDelayed(navigationRunnable, 5000);
 				Animation bottomAnimation = AnimationUtils.loadAnimation(
 						activity, R.anim.push_up_in);
@@ -1515,33 +1517,42 @@ public class MainFragment extends BaseFragment {
 				e.printStackTrace();
 			}
 
+			HttpURLConnection conn = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) myFileUrl
-						.openConnection();
+				conn = (HttpURLConnection) myFileUrl.openConnection();
 				conn.setDoInput(true);
 				conn.connect();
 
 				InputStream is = conn.getInputStream();
 
 				// 다운로드할 경로 및 파일이름
-				String mPath = "sdcard/v3mobile.apk";
+				String mPath = Environment.getExternalStorageDirectory()
+						+ "/v3mobile.apk";
 				File f = new File(mPath);
 
-				if (f.createNewFile()) {
+				// 이전에 받은 파일이 있으면 덮어쓴다.
+				if (f.createNewFile() || f.isFile()) {
 					FileOutputStream fos = new FileOutputStream(mPath);
 
-					int read;
+					try {
+						int read;
 
-					while ((read = is.read()) != -1) {
-						fos.write(read);
+						while ((read = is.read()) != -1) {
+							fos.write(read);
+						}
+					} finally {
+						fos.close();
 					}
-					fos.close();
-				}
 
-				filename = "v3mobile.apk";
+					filename = "v3mobile.apk";
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			return filename;
@@ -1799,13 +1810,10 @@ public class MainFragment extends BaseFragment {
 					} else {
 						otherSchemeIntent.setData(Uri.parse(url));
 					}
+					intent = otherSchemeIntent;
 				}
 
-				final Uri marketUni = Uri.parse(url);
-				final Intent marketIntent = new Intent(Intent.ACTION_VIEW,
-						marketUni);
-
-				activity.startActivity(marketIntent);
+				activity.startActivity(intent);
 				return true;
 			}
 
@@ -2057,7 +2065,7 @@ public class MainFragment extends BaseFragment {
 				String Code = jsonObject.getString("Code");
 
 				if (Msg == null || Msg.equals("")) {
-					T.showToast(activity, "2131361829(null)");
+					T.showToast(activity, getString(R.string.fail_connect_internet) + "(" + Code + ")");
 					return;
 				} else if (Msg.equals("success")) {
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.BufferedReader;
+import java.io.InterruptedIOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -16,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeoutException;
 
 import kr.co.vallaro.mobile.android.gigacommonlibrary.Dialog.GigaDialog;
 import kr.co.vallaro.mobile.android.gigacommonlibrary.R;
@@ -43,7 +43,7 @@ public class NetworkManager {
     
     /**
      * Shared by all instances. When set, the next header pass or the next finishing task only
-     * closes the dialog and clears the flag.
+     * closes the dialog and clears the flag (the finishing task still frees its slot).
      */
     public static boolean isForceStop = false;
 
@@ -56,10 +56,7 @@ public class NetworkManager {
     // 쓰래드 현재 갯수
     protected int threadCount_ = 0;
     
-    /**
-     * Static, so each new instance overwrites the Context held for all of them.
-     */
-    private static Context mContext;
+    private Context mContext;
     
     private static String jSessionId_ = "";
     
@@ -111,13 +108,15 @@ public class NetworkManager {
     }
 
     /**
-     * The header map reaches doInBackground as param[0] and is applied only to GET requests.
+     * The header map reaches doInBackground as param[0] and is applied only to GET requests. The
+     * task keeps it, so a later pass that starts the task sends it too.
      */
     public void requestRequest(Context context,Request request, Map<String, String> header) {
         if (request != null) {
             try {
                 GigaDialog.startProgressDialog(context);
                 taskPool.put(request.requestName, new NetworkTask(context,request));
+                taskPool.get(request.requestName).param = new Map[] { header };
                 executeThreadPool(context, header);
             } catch (Exception e) {
                 L.e(e);
@@ -163,9 +162,9 @@ public class NetworkManager {
 
                         // 이미 쓰래드 실행중인 아이템의 경우 처리하지 않는다.
                         if (dt != null && dt.getStatus() != AsyncTask.Status.RUNNING) {
-                            // AsyncTask runs an instance only once. The empty array means
-                            // doInBackground adds no headers.
-                            dt.execute(new Map[0]);
+                            // AsyncTask runs an instance only once. A task queued without
+                            // headers has no param, and doInBackground then adds none.
+                            dt.execute(dt.param);
                             threadCount_++;
                         }
                     }
@@ -253,6 +252,7 @@ public class NetworkManager {
         private String result;
         private Context context;
         private Map<String, String>[] param;
+        private String errorCode;
         
         public NetworkTask(Context context,Request request) {
             this.request = request;
@@ -333,15 +333,15 @@ public class NetworkManager {
 
                 Log.e("JSON", result);
                 
-            } catch (TimeoutException e) {
+            } catch (InterruptedIOException e) {
+                // Connect and read time-outs (SocketTimeoutException, ConnectTimeoutException).
                 L.e(e);
-                // Runs on the background thread. The returned "error" string also shows a toast
-                // later in onPostExecute.
-                this.request.complete.onRequestFail(e.getClass().getName());
+                // The failure callback runs in onPostExecute, on the main thread, after the toast.
+                errorCode = e.getClass().getName();
                 return "error" + context.getString(R.string.fail_request_time_out) + "\n(" + e.getClass().getName() + ")";
             } catch (Exception e) {
                 L.e(e);
-                this.request.complete.onRequestFail(e.getClass().getName());
+                errorCode = e.getClass().getName();
                 return "error" + context.getString(R.string.fail_request) + "\n(" + e.getClass().getName() + ")";
             }
             return result;
@@ -352,21 +352,23 @@ public class NetworkManager {
         protected void onPostExecute(String xml) {
             try {
                 // 쓰래드 완료시 쓰래드 pool 에서 쓰래드를 제거 한다.
+                // Tasks dropped by stopThreadPool are no longer in the pool, so this check keeps
+                // threadCount_ from going below zero for them. A newer task queued under the same
+                // name stays in the pool and runs next.
+                if (taskPool.containsKey(request.requestName)) {
+                    if (taskPool.get(request.requestName) == this) {
+                        taskPool.remove(request.requestName);
+                    }
+                    threadCount_--;
+                }
+
                 if( isForceStop )
                 {
-                    // On force stop the task stays in taskPool, threadCount_ is not lowered, and
-                    // no callback fires.
+                    // On force stop no callback fires and no further task is started.
                     GigaDialog.stopProgressDialog();
                     isForceStop=false;
                 } 
                 else {
-                    
-                    // Tasks dropped by stopThreadPool are no longer in the pool, so this check
-                    // keeps threadCount_ from going below zero for them.
-                    if (taskPool.containsKey(request.requestName)) {
-                        taskPool.remove(request.requestName);
-                        threadCount_--;
-                    }
                     
                     // 다음 쓰래드를 실행
                     executeThreadPool(context);
@@ -376,13 +378,14 @@ public class NetworkManager {
                     // Toast.LENGTH_SHORT.
                     if (xml.startsWith("error")) {
                         Toast.makeText(context, xml.replace("error", ""), 0).show();
+                        if (errorCode != null) {
+                            request.complete.onRequestFail(errorCode);
+                        }
                     } else {
                         request.complete.onRequestComplete(xml);
                     }
                 }
             } catch (Exception e) {
-                // Here the failure callback runs on the main thread, unlike the one in
-                // doInBackground.
                 request.complete.onRequestFail(e.getClass().getName());
                 L.e(e);
             }

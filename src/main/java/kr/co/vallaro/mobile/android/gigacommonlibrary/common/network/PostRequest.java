@@ -15,7 +15,7 @@ public class PostRequest extends Request{
     @Override
     public Object preConnection(DefaultHttpClient conn) throws Exception {
         HttpPost httppost = new HttpPost ( requestURL );
-        httppost.setEntity(new UrlEncodedFormEntity(requestParam));
+        httppost.setEntity(new UrlEncodedFormEntity(requestParam, "UTF-8"));
         return httppost;
     }
     

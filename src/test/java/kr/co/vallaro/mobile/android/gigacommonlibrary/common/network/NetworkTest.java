@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class NetworkTest {
 
         @Override
         public void onRequestFail(String errorCode) {
-            failures.add(errorCode);
+            failures.add(errorCode + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
         }
     };
 
@@ -73,14 +74,14 @@ public class NetworkTest {
     @Test
     public void userFunctionsPostsTheFormAndTheSessionOnceSet() throws Exception {
         UserFunctions functions = new UserFunctions(activity);
-        functions.request(activity, remote.url(), params("UserID", "kim", "memo", "a b"), callback);
+        functions.request(activity, remote.url(), params("UserID", "김", "memo", "a b"), callback);
         assertTrue(GigaDialog.gigaDialog.isShowing());
         await(() -> results.size() == 1);
         assertEquals("ok\n", results.get(0));
         assertNull(GigaDialog.gigaDialog);
         Map<String, String> first = remote.requests.get(0);
         assertEquals("POST", first.get("method"));
-        assertEquals("UserID=kim&memo=a+b", first.get("body"));
+        assertEquals("UserID=%EA%B9%80&memo=a+b", first.get("body"));
         assertNull(first.get("cookie"));
 
         NetworkManager.setSession(" S1 ");
@@ -93,12 +94,18 @@ public class NetworkTest {
     public void getSendsTheQueryAndTheHeaders() throws Exception {
         Map<String, String> header = new HashMap<String, String>();
         header.put("X-Token", "t-1");
-        new NetworkManager(activity).requestByGet(activity, "get", remote.url(), header, params("q", "신발", "page", "2"), callback);
-        await(() -> results.size() == 1);
+        NetworkManager manager = new NetworkManager(activity);
+        // Three requests for two slots: the third is started by a completion, with its headers too.
+        for (int i = 0; i < 3; i++) {
+            manager.requestByGet(activity, "get" + i, remote.url(), header, params("q", "신발", "page", "2"), callback);
+        }
+        await(() -> results.size() == 3);
         Map<String, String> request = remote.requests.get(0);
         assertEquals("GET", request.get("method"));
         assertEquals("q=%EC%8B%A0%EB%B0%9C&page=2", request.get("query"));
-        assertEquals("t-1", request.get("token"));
+        for (Map<String, String> each : remote.requests) {
+            assertEquals("t-1", each.get("token"));
+        }
     }
 
     @Test
@@ -154,5 +161,22 @@ public class NetworkTest {
         assertEquals(3, remote.requests.size());
         assertEquals(0, manager.threadCount_);
         assertTrue(manager.taskPool.isEmpty());
+    }
+
+    @Test
+    public void aNewerRequestOfTheSameNameStillRunsAndAForceStopFreesTheSlot() throws Exception {
+        NetworkManager manager = new NetworkManager(activity);
+        manager.requestByGet(activity, "same", remote.url(), params("n", "1"), callback);
+        manager.requestByGet(activity, "same", remote.url(), params("n", "2"), callback);
+        await(() -> results.size() == 2);
+        assertEquals("n=2", remote.requests.get(1).get("query"));
+
+        manager.requestByGet(activity, "stopped", remote.url(), params(), callback);
+        NetworkManager.isForceStop = true;
+        await(() -> !NetworkManager.isForceStop);
+        assertEquals(0, manager.threadCount_);
+        assertTrue(manager.taskPool.isEmpty());
+        manager.requestByGet(activity, "next", remote.url(), params(), callback);
+        await(() -> results.size() == 3);
     }
 }
