@@ -156,7 +156,7 @@ public class MainFragment extends BaseFragment {
 				@Override
 				public void onClick(View v) {
 					try {
-						if (C.BASE_URL.equals("http://m.shop-cn.example")) {
+						if (C.BASE_URL.equals(C.BASE_CN_URL)) {
 							T.showToast(activity,
 									R.string.msg_ready_voice_search);
 						} else {
@@ -226,13 +226,13 @@ public class MainFragment extends BaseFragment {
 				public void onClick(View v) {
 					try {
 						activity.memId = activity.getCookie(C.BASE_URL,
-								"memId");
+								C.KEY_COOKIE_MEM_ID);
 						if (activity.memId == null
 								|| activity.memId.equals("")) {
 							showSubView(0);
 						} else {
 							webView.loadUrl(C.BASE_URL
-									+ "/shoppingMall/PAGES/20_Cart/Cart.aspx");
+									+ C.CART_URL);
 						}
 					} catch (Exception e) {
 						L.e(e);
@@ -473,9 +473,9 @@ public class MainFragment extends BaseFragment {
 							showDetailWebView();
 							detailWebView.loadUrl(url);
 							return retVal;
-						} else if (url.equals("http://m.shop-cn.example")) {
+						} else if (url.equals(C.BASE_CN_URL)) {
 							webView.loadUrl(C.BASE_URL
-									+ "/shoppingMall/PAGES/10_Product/Main_new.aspx");
+									+ C.COMMON_MALL_MAIN_URL);
 							return retVal;
 						}
 					} catch (Exception e) {
@@ -489,8 +489,8 @@ public class MainFragment extends BaseFragment {
 				@Override
 				public void onPageStarted(WebView view, String url,
 						Bitmap favicon) {
-					String isApp = activity.getCookie(C.BASE_URL, "isApp");
-					if (isApp == null || !isApp.equals("app")) {
+					String isApp = activity.getCookie(C.BASE_URL, C.KEY_COOKIE_ISAPP);
+					if (isApp == null || !isApp.equals(C.VALUE_COOKIE_APP)) {
 						CookieSyncManager cookieSyncManager = CookieSyncManager
 								.createInstance(activity);
 						CookieManager cookieManager = CookieManager
@@ -643,10 +643,10 @@ public class MainFragment extends BaseFragment {
 							return payPin(url);
 						} else if (url.startsWith("lguthepay://")) {
 							return lguThePay(url);
-						} else if (url.equals("http://m.shop-cn.example")) {
+						} else if (url.equals(C.BASE_CN_URL)) {
 							hideDetailWebView();
 							webView.loadUrl(C.BASE_URL
-									+ "/shoppingMall/PAGES/10_Product/Main_new.aspx");
+									+ C.COMMON_MALL_MAIN_URL);
 							return retVal;
 						}
 					} catch (Exception e) {
@@ -661,8 +661,8 @@ public class MainFragment extends BaseFragment {
 						Bitmap favicon) {
 					GigaDialog.startProgressDialog(activity);
 
-					String isApp = activity.getCookie(C.BASE_URL, "isApp");
-					if (isApp == null || !isApp.equals("app")) {
+					String isApp = activity.getCookie(C.BASE_URL, C.KEY_COOKIE_ISAPP);
+					if (isApp == null || !isApp.equals(C.VALUE_COOKIE_APP)) {
 						CookieSyncManager cookieSyncManager = CookieSyncManager
 								.createInstance(activity);
 						CookieManager cookieManager = CookieManager
@@ -713,7 +713,7 @@ public class MainFragment extends BaseFragment {
 			}
 
 			webView.loadUrl(C.BASE_URL
-					+ "/shoppingMall/PAGES/10_Product/Main_new.aspx");
+					+ C.COMMON_MALL_MAIN_URL);
 
 			idEditText = (EditText) v.findViewById(R.id.id_edit_text);
 			pwEditText = (EditText) v.findViewById(R.id.pw_edit_text);
@@ -738,7 +738,7 @@ public class MainFragment extends BaseFragment {
 						f.request(
 								activity,
 								C.BASE_URL
-										+ "/shoppingMall/PAGES/30_Mng/MobileLogin.aspx",
+										+ C.LOGIN_URL,
 								params, loginCompleteCallback);
 					} catch (Exception e) {
 						L.e(e);
@@ -901,11 +901,11 @@ public class MainFragment extends BaseFragment {
 						i.putExtra(
 								"url",
 								C.BASE_URL
-										+ "/specialAD/PAGES/00_Root/10_Membership/JoinNameCheck.aspx?join_type=pers");
+										+ C.CHECK_CERTIFICATE);
 						L.d("URL : "
 								+ C.BASE_URL
-								+ "/specialAD/PAGES/00_Root/10_Membership/JoinNameCheck.aspx?join_type=pers");
-						activity.startActivityForResult(i, 1000);
+								+ C.CHECK_CERTIFICATE);
+						activity.startActivityForResult(i, MainActivity.REQUEST_CERTIFICATE);
 					} catch (Exception e) {
 						L.e(e);
 					}
@@ -961,7 +961,7 @@ public class MainFragment extends BaseFragment {
 							phoneRequestNumber += random;
 						}
 
-						if (C.BASE_URL.equals("http://m.shop-cn.example")) {
+						if (C.BASE_URL.equals(C.BASE_CN_URL)) {
 							params.add(new BasicNameValuePair("mobile",
 									rPhoneEditText.getText().toString().trim()));
 							params.add(new BasicNameValuePair(
@@ -1075,7 +1075,7 @@ public class MainFragment extends BaseFragment {
 
 							// //////////////////////////////////
 							// 실명인증 null 체크
-							if (C.BASE_URL.equals("http://m.shop-kr.example")
+							if (C.BASE_URL.equals(C.BASE_KR_URL)
 									&& (C.di == null || C.di.equals(""))) {
 								T.showToast(activity,
 										R.string.msg_cetificate_not_completed);
@@ -1148,7 +1148,7 @@ public class MainFragment extends BaseFragment {
 							}
 
 							String url = C.BASE_URL
-									+ "/ggHTML5/ggNewMemberJoin/join_Module/srv_InfoInput_Common.aspx?"
+									+ C.REGIST_URL
 									+ "sales_id="
 									+ URLEncoder.encode(rIdEditText.getText().toString() + "S", "UTF-8")
 									+ "&sales_pwd=" + URLEncoder.encode(rPwEditText.getText().toString(), "UTF-8") + "&memid="
@@ -1260,8 +1260,8 @@ public class MainFragment extends BaseFragment {
 
 			// 검색결과 Web 화면으로 전환
 			String searchUrl = C.BASE_URL
-					+ "/shoppingMall/PAGES/10_Product/Sub.aspx"
-					+ "?keyword="
+					+ C.SUB_URL
+					+ C.KEY_WORD
 					+ URLEncoder.encode(searchEditText.getText().toString());
 			webView.loadUrl(searchUrl);
 		} catch (Exception e) {
@@ -1336,7 +1336,7 @@ public class MainFragment extends BaseFragment {
 					}
 
 					webView.loadUrl(C.BASE_URL
-							+ "/shoppingMall/PAGES/10_Product/Main_new.aspx");
+							+ C.COMMON_MALL_MAIN_URL);
 				} else if (resId == R.id.prev_btn) {
 					if (detailWebViewLayout.getVisibility() == View.VISIBLE) {
 						if (detailWebView.canGoBack()) {
@@ -1447,7 +1447,7 @@ public class MainFragment extends BaseFragment {
 								rNameEditText.setText(C.nameK);
 							}
 
-							if (C.BASE_URL.equals("http://m.shop-kr.example")) {
+							if (C.BASE_URL.equals(C.BASE_KR_URL)) {
 								rCertificateBotton.setVisibility(View.VISIBLE);
 								rNameEditText.setEnabled(false);
 								rNameEditText.setHint(R.string.hint_certificate);
@@ -2095,9 +2095,9 @@ public class MainFragment extends BaseFragment {
 					cookieManager.setAcceptCookie(true);
 
 					try {
-						String isApp = activity.getCookie(C.BASE_URL, "isApp",
+						String isApp = activity.getCookie(C.BASE_URL, C.KEY_COOKIE_ISAPP,
 								cookieManager);
-						if (isApp == null || !isApp.equals("app")) {
+						if (isApp == null || !isApp.equals(C.VALUE_COOKIE_APP)) {
 							cookieManager.setAcceptCookie(true);
 							cookieManager.setCookie(C.BASE_URL, "isApp=app");
 						}
@@ -2383,7 +2383,7 @@ public class MainFragment extends BaseFragment {
 					public void endElement(String uri, String localName,
 							String qName, String builder) {
 						try {
-							if (C.BASE_URL.equals("http://m.shop-cn.example")) {
+							if (C.BASE_URL.equals(C.BASE_CN_URL)) {
 								if (localName.equalsIgnoreCase("msg")) {
 									msg = builder;
 								}
@@ -2400,7 +2400,7 @@ public class MainFragment extends BaseFragment {
 					@Override
 					public void endDocument() {
 						try {
-							if (C.BASE_URL.equals("http://m.shop-cn.example")) {
+							if (C.BASE_URL.equals(C.BASE_CN_URL)) {
 								if (msg == null || msg.equals("")) {
 									T.showToast(activity,
 											R.string.msg_cert_sms_fail_02);

@@ -147,7 +147,7 @@ public class MenuListFragment extends BaseFragment{
 			try {
 				// memId is read again from the cookie for C.BASE_URL on every click, so the login
 				// check below uses the current value.
-				activity.memId = activity.getCookie(C.BASE_URL, "memId");
+				activity.memId = activity.getCookie(C.BASE_URL, C.KEY_COOKIE_MEM_ID);
 				
 				// Buttons other than login and register do nothing here beyond storing this id and
 				// closing the menu.
