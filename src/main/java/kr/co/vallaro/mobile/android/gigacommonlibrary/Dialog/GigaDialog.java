@@ -108,9 +108,7 @@ public class GigaDialog extends Dialog {
 				gigaDialog = new GigaDialog(context);
 				gigaDialog.setMessage(message);
 				gigaDialog.setCancelable(true);
-				// ColorDrawable(0) is fully transparent, the same as the Color.TRANSPARENT set in
-				// init.
-				gigaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0)); 
+				gigaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); 
 				gigaDialog.show();
 			}
 		} catch (Exception e) {
@@ -131,7 +129,7 @@ public class GigaDialog extends Dialog {
 				gigaDialog.setMessage(message);
 				// flag decides whether the back key may cancel the dialog.
 				gigaDialog.setCancelable(flag);
-				gigaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				gigaDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				gigaDialog.show();
 			}
 		} catch (Exception e) {

@@ -374,10 +374,9 @@ public class NetworkManager {
                     executeThreadPool(context);
 
                     // Any body starting with "error", including a server reply, counts as a
-                    // failure. replace strips every "error" in the text, and duration 0 is
-                    // Toast.LENGTH_SHORT.
+                    // failure. replace strips every "error" in the text.
                     if (xml.startsWith("error")) {
-                        Toast.makeText(context, xml.replace("error", ""), 0).show();
+                        Toast.makeText(context, xml.replace("error", ""), Toast.LENGTH_SHORT).show();
                         if (errorCode != null) {
                             request.complete.onRequestFail(errorCode);
                         }
