@@ -73,8 +73,7 @@ public class XMLParsor extends DefaultHandler {
  
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        String tempString = new String(ch, start, length);
-        builder.append(tempString);
+        builder.append(new String(ch, start, length));
         xmlParserListener.characters(ch, start, length);
     }
  

@@ -55,8 +55,7 @@ public class UserFunctions {
 				sb.append(Integer.toString((byteData[i] & 0xff) + 0x100, 16).substring(1));
 			}
 
-			String MD5 = sb.toString();
-			return MD5;
+			return sb.toString();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 			return null;

@@ -25,7 +25,6 @@ import kr.co.vallaro.mobile.android.gigacommonlibrary.utils.ConnectionDetector;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -266,8 +265,6 @@ public class NetworkManager {
         
         @Override
         protected String doInBackground(Map<String, String>... param) {
-            Request paramRequest = request;
-
             try {
                 HttpParams httpParameters = new BasicHttpParams();
                 // 2 * 60 * 1000 = 120000 ms, two minutes for connecting and for each read wait.
@@ -277,24 +274,24 @@ public class NetworkManager {
                 int timeoutSocket = 2 * 60 * 1000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);//대기 시간 초과을 설정 
 
-                HttpClient httpClient = new DefaultHttpClient(httpParameters);
+                DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
 
                 // Returns an HttpPost for PostRequest subclasses and an HttpGet otherwise,
                 // matching the casts below.
-                Object request = paramRequest.preConnection((DefaultHttpClient)httpClient);
+                Object httpRequest = request.preConnection(httpClient);
                 
                 // requestParam must be a non-null ArrayList here. Otherwise the cast or size()
                 // throws, and the request fails through the generic catch.
-                List<NameValuePair> list = (ArrayList<NameValuePair>)this.request.requestParam;
+                List<NameValuePair> list = (ArrayList<NameValuePair>)request.requestParam;
                 for ( int i =0 ; i < list.size() ; ++i )
                     L.d("requestParam : " + list.get(i).getName() + " / " + list.get(i).getValue());
                 
                 HttpResponse response = null;
-                if( this.request instanceof PostRequest )
-                    response = httpClient.execute((HttpPost)request);
+                if( request instanceof PostRequest )
+                    response = httpClient.execute((HttpPost)httpRequest);
                 else
                 {
-                    HttpGet get = (HttpGet)request;
+                    HttpGet get = (HttpGet)httpRequest;
                     // param is the varargs argument from execute, not the field. An empty array
                     // adds no headers.
                     if( param != null && param.length > 0 && param[0] != null )
@@ -329,7 +326,7 @@ public class NetworkManager {
                 result = sb.toString();
 
                 // 응답 후처리 (세션 저장 등)
-                paramRequest.postConnection((DefaultHttpClient)httpClient);
+                request.postConnection(httpClient);
 
                 Log.e("JSON", result);
                 

@@ -34,7 +34,7 @@ public class UseSessionPostRequest extends PostRequest {
         // The cookie is sent only when a session is set, and its value is trimmed first.
         if( NetworkManager.getSession().length() > 0 )
         {
-            post.setHeader("Cookie", "member_uid="+NetworkManager.getSession().toString().trim());
+            post.setHeader("Cookie", "member_uid="+NetworkManager.getSession().trim());
 
         }
         
