@@ -94,10 +94,10 @@ public class BaseSlidingMenuFragmentActivity extends SlidingFragmentActivity {
 				@Override
 				public void run() {
 					try{
-					FragmentTransaction fm = BaseSlidingMenuFragmentActivity.this.getSupportFragmentManager()
+					FragmentTransaction t = BaseSlidingMenuFragmentActivity.this.getSupportFragmentManager()
 							.beginTransaction();
-					fm.replace(R.id.fragment_mainContainer, fragment);
-					fm.commit();
+					t.replace(R.id.fragment_mainContainer, fragment);
+					t.commit();
 					}catch(Exception e){
 						L.e(e);
 					}

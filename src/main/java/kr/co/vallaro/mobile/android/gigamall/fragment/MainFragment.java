@@ -260,12 +260,12 @@ public class MainFragment extends BaseFragment {
 				@Override
 				public void onScroll(int l, int t) {
 					try {
-						int tek = (int) Math.floor(webView.getContentHeight()
+						int contentHeight = (int) Math.floor(webView.getContentHeight()
 								* webView.getScale());
-						L.d("webView.setOnScrollChangedCallback : " + tek
-								+ " / " + (tek - webView.getScrollY()) + " / "
+						L.d("webView.setOnScrollChangedCallback : " + contentHeight
+								+ " / " + (contentHeight - webView.getScrollY()) + " / "
 								+ webView.getHeight());
-						if ((tek - webView.getScrollY()) < (webView.getHeight() + 5)) {
+						if ((contentHeight - webView.getScrollY()) < (webView.getHeight() + 5)) {
 							isMainOpenNavigation = false;
 							closeNavigation();
 						} else {
@@ -316,11 +316,11 @@ public class MainFragment extends BaseFragment {
 						@Override
 						public void onScroll(int l, int t) {
 							try {
-								int tek = (int) Math
+								int contentHeight = (int) Math
 										.floor(detailWebView.getContentHeight()
 												* detailWebView.getScale());
-								if ((tek > webView.getHeight())
-										&& ((tek - detailWebView.getScrollY()) < (detailWebView
+								if ((contentHeight > webView.getHeight())
+										&& ((contentHeight - detailWebView.getScrollY()) < (detailWebView
 												.getHeight() + 5))) {
 									isDetailOpenNavigation = false;
 									closeNavigation();
